@@ -1,0 +1,14 @@
+package org.bukkit;
+
+// Bukkit API stand-in.
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+}

@@ -1,0 +1,8 @@
+package org.bukkit.configuration.file;
+
+// Bukkit API stand-in; nothing is saved here.
+public class FileConfigurationOptions {
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		return this;
+	}
+}

@@ -1,0 +1,16 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+// Bukkit API stand-in.
+public abstract class PlayerEvent {
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
