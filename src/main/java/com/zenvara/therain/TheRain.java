@@ -9,6 +9,7 @@ import java.net.URL;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -38,6 +39,7 @@ public class TheRain extends JavaPlugin{
 	
 	@Override
 	public void onDisable() {
+		HandlerList.unregisterAll(this);
 		getLogger().info(ChatColor.YELLOW + "TheRain [" + ver + "] has been succesfully DISABLED.");
 	}
 
