@@ -112,11 +112,8 @@ public class Listeners implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.NORMAL)
     public void onOpJoin(PlayerJoinEvent e) {
-        // The notice depends only on check-updates and the permission, not on what updcheck found.
         if(pl.getConfig().getString("check-updates").equalsIgnoreCase("true")) {
-        	boolean upd = true;
-            pl.upd = true;
-            if (!(upd == true)) return;
+            if (!(pl.upd == true)) return;
             if(e.getPlayer().hasPermission("therain.admin")){
                 e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&' , pl.name + "&2A new version is available. Download in: &ehttp://www.spigotmc.org/TheRain/&2..."));
             }
