@@ -21,6 +21,7 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 	public final StandInWorld world = new StandInWorld("world");
 	public final List<StandInPlayer> players = new ArrayList<>();
 	public final List<String> received = new ArrayList<>();
+	public PluginDescriptionFile description;
 	private JavaPlugin plugin;
 
 	public StandInServer(File folder) {
@@ -30,8 +31,8 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 	}
 
 	public JavaPlugin load() throws Exception {
-		String main = new PluginDescriptionFile(ClassLoader.getSystemResourceAsStream("plugin.yml")).getMain();
-		return plugin = (JavaPlugin) Class.forName(main).newInstance();
+		description = new PluginDescriptionFile(ClassLoader.getSystemResourceAsStream("plugin.yml"));
+		return plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 	}
 
 	public StandInPlayer join(Location location, String... permissions) {

@@ -14,8 +14,8 @@ import standin.StandInServer;
 
 // Bukkit API stand-in, in the server's plugins/<name>.
 public abstract class JavaPlugin implements Plugin {
-	private final PluginDescriptionFile description = new PluginDescriptionFile(getResource("plugin.yml"));
 	private final StandInServer server = (StandInServer) Bukkit.getServer();
+	private final PluginDescriptionFile description = server.description;
 	private final File dataFolder = new File(server.folder, "plugins/" + description.getName());
 	private final File configFile = new File(dataFolder, "config.yml");
 	private final Logger logger = Logger.getLogger(description.getName());
