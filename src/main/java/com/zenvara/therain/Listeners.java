@@ -113,7 +113,7 @@ public class Listeners implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
     public void onOpJoin(PlayerJoinEvent e) {
         if(pl.getConfig().getString("check-updates").equalsIgnoreCase("true")) {
-            if (!(pl.upd == true)) return;
+            if (!pl.upd) return;
             if(e.getPlayer().hasPermission("therain.admin")){
                 e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&' , pl.name + "&2A new version is available. Download in: &ehttp://www.spigotmc.org/TheRain/&2..."));
             }
