@@ -62,7 +62,7 @@ public class TheRain extends JavaPlugin{
 			else {
 				getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&' , name + "&aThe plugin is &bupdated&a."));
 			}
-		} catch (IOException ex) {
+		} catch (IOException | NullPointerException ex) {
 			getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&' , name + "&4ERROR: &cCould not make connection to &6SpigotMC.org"));
 			ex.printStackTrace();
 		}
